@@ -1,0 +1,77 @@
+package com.cyvirex.date.ui.activity
+
+import com.cyvirex.date.dao.RecordNew
+import com.cyvirex.date.model.entity.ZimMessageBean
+import com.cyvirex.date.model.entity.ZimVideoUploadingRefreshList
+import com.cyvirex.date.utils.ChatGuard
+import com.cyvirex.date.utils.UserUtils
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * 保存已上传的视频消息
+ */
+class SaveVideoFirstAction(
+    private val url: String,
+    private val mPeerId: String,
+    private val sendtime: Long,
+    private val readAnchorID: Int,
+    private val coin: Int,
+    private val price: Int,
+    private val activity: ZimMessageActivity,
+    private val isReSend: Boolean,
+    private val postion: Int
+) : () -> Unit {
+    /**
+     * Saves a sent video message and updates the list once the upload has finished.
+     */
+    override fun invoke() {
+        val recordNew = RecordNew()
+        recordNew.content = url
+        recordNew.chatId = mPeerId.toLong()
+        recordNew.senderId = UserUtils.getUserId().toLong()
+        recordNew.receiverId = mPeerId.toLong()
+        recordNew.sendTime = sendtime
+        recordNew.type = "video"
+        recordNew.realAnchorID = readAnchorID
+        // messageId is the send time divided by 10, e.g. 1700000000123 gives 170000000012.
+        recordNew.messageId = sendtime / 10
+        val chatHelper = ChatGuard.chatHelper
+        recordNew.isFirstOrTwoThree = chatHelper.queryFirstOrTwoThree(mPeerId)
+        // A balance below price marks the record for resend. It also sets, on the UI thread, the
+        // exhausted-diamonds prompt with type 5.
+        if (coin < price) {
+            recordNew.isReSend = true
+            activity.runOnUiThread { promptDiamondsExhausted(recordNew) }
+        } else {
+            recordNew.isReSend = false
+        }
+        val recordNewDao = ZimMessageActivity.getEntityDao(activity)
+        recordNewDao?.insert(recordNew)
+        val database = ZimMessageActivity.getDatabase(activity)
+        chatHelper.saveRecord(url, mPeerId, database!!, ZimMessageActivity.getPeerName(activity), ZimMessageActivity.getNickname(activity))
+        // A first send removes the pending entry keyed by send time and notifies the uploading
+        // list. A resend updates the existing item at postion in place.
+        if (!isReSend) {
+            ZimMessageActivity.getReadStatusMap(activity).remove(sendtime)
+            EventBus.getDefault().post(ZimVideoUploadingRefreshList(true, url, postion, recordNew.isReSend))
+        } else {
+            val bean = ZimMessageActivity.getMessageList(activity)[postion] as ZimMessageBean
+            bean.isResend = recordNew.isReSend
+            activity.runOnUiThread { refreshItem(activity, postion) }
+        }
+        // The send is marked finished on both paths.
+        ZimMessageActivity.onSendFinished(activity)
+        val sendMapLog = "sendVideoMap: ${ZimMessageActivity.getReadStatusMap(activity).size}"
+        chatHelper.recordMessage(url, mPeerId)
+    }
+
+    private fun promptDiamondsExhausted(recordNew: RecordNew) {
+        recordNew.isFirstOrTwoThree = 5
+        recordNew.isFirstOrTwoThreeText = "钻石耗尽，您可以通过任务获取钻石，或者去充值 >> >>"
+    }
+
+    private fun refreshItem(activity: ZimMessageActivity, i: Int) {
+        val messageAdapter = ZimMessageActivity.getAdapter(activity)
+        messageAdapter?.notifyItemRangeChanged(i, 1)
+    }
+}

@@ -1,0 +1,89 @@
+package com.cyvirex.date.ui.activity
+
+import com.cyvirex.date.dao.RecordNew
+import com.cyvirex.date.model.entity.ZimMessageBean
+import com.cyvirex.date.model.entity.ZimVideoUploadingRefreshList
+import com.cyvirex.date.utils.ChatGuard
+import com.cyvirex.date.utils.UserUtils
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * 保存已上传、但需重新发送给对方的视频消息
+ */
+class SaveVideoRetryAction(
+    private val url: String,
+    private val mPeerId: String,
+    private val sendtime: Long,
+    private val readAnchorID: Int,
+    private val coin: Int,
+    private val price: Int,
+    private val activity: ZimMessageActivity,
+    private val postion: Int,
+    private val isReSend: Boolean
+) : () -> Unit {
+    /**
+     * Works like the first-send save, except the record and the list item are both flagged as
+     * needing to be sent to the peer again.
+     */
+    override fun invoke() {
+        val recordNew = RecordNew()
+        recordNew.content = url
+        recordNew.chatId = mPeerId.toLong()
+        recordNew.senderId = UserUtils.getUserId().toLong()
+        recordNew.receiverId = mPeerId.toLong()
+        recordNew.sendTime = sendtime
+        recordNew.type = "video"
+        recordNew.realAnchorID = readAnchorID
+        // messageId is the send time divided by 10, matching the first-send save.
+        recordNew.messageId = sendtime / 10
+        val chatHelper = ChatGuard.chatHelper
+        recordNew.isFirstOrTwoThree = chatHelper.queryFirstOrTwoThree(mPeerId)
+        recordNew.sendPeerFailNeedResend = true
+        // A balance below price marks the record for resend. It also sets, on the UI thread, the
+        // exhausted-diamonds prompt with type 5.
+        if (coin < price) {
+            recordNew.isReSend = true
+            activity.runOnUiThread { promptDiamondsExhausted(recordNew) }
+        } else {
+            recordNew.isReSend = false
+        }
+        recordNew.sendPeerFailNeedResend = true
+        val recordNewDao = ZimMessageActivity.getEntityDao(activity)
+        recordNewDao?.insert(recordNew)
+        val database = ZimMessageActivity.getDatabase(activity)
+        chatHelper.saveRecord(url, mPeerId, database!!, ZimMessageActivity.getPeerName(activity), ZimMessageActivity.getNickname(activity))
+        // The item at postion is flagged and redrawn whatever isReSend is, so postion must be a
+        // valid index. The cast throws if that item is not a ZimMessageBean.
+        val bean = ZimMessageActivity.getMessageList(activity)[postion] as ZimMessageBean
+        bean.sendPeerFailNeedResend = true
+        activity.runOnUiThread { refreshItem(activity, postion) }
+        // A first send removes the pending entry and notifies the uploading list. A resend also
+        // copies the resend flag onto the item.
+        if (!isReSend) {
+            ZimMessageActivity.getReadStatusMap(activity).remove(sendtime)
+            EventBus.getDefault().post(ZimVideoUploadingRefreshList(true, url, postion, recordNew.isReSend))
+        } else {
+            val resendBean = ZimMessageActivity.getMessageList(activity)[postion] as ZimMessageBean
+            resendBean.isResend = recordNew.isReSend
+            activity.runOnUiThread { refreshItemAfterResend(activity, postion) }
+        }
+        ZimMessageActivity.onSendFinished(activity)
+        val sendMapLog = "sendVideoMap: ${ZimMessageActivity.getReadStatusMap(activity).size}"
+        chatHelper.recordMessage(url, mPeerId)
+    }
+
+    private fun promptDiamondsExhausted(recordNew: RecordNew) {
+        recordNew.isFirstOrTwoThree = 5
+        recordNew.isFirstOrTwoThreeText = "钻石耗尽，您可以通过任务获取钻石，或者去充值 >> >>"
+    }
+
+    private fun refreshItem(activity: ZimMessageActivity, i: Int) {
+        val messageAdapter = ZimMessageActivity.getAdapter(activity)
+        messageAdapter?.notifyItemRangeChanged(i, 1)
+    }
+
+    private fun refreshItemAfterResend(activity: ZimMessageActivity, i: Int) {
+        val messageAdapter = ZimMessageActivity.getAdapter(activity)
+        messageAdapter?.notifyItemRangeChanged(i, 1)
+    }
+}

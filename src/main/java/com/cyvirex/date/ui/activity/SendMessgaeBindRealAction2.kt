@@ -1,0 +1,21 @@
+/*
+ * Clears the chat input box through runOnUiThread, then sends the text to the current anchor with
+ * an extra true argument that the first variant leaves out.
+ */
+package com.cyvirex.date.ui.activity
+
+import com.cyvirex.date.R
+import com.cyvirex.date.widget.NoPasteEditText
+
+class SendMessgaeBindRealAction2(
+    private val activity: ZimMessageActivity,
+    private val msg: String,
+    private val unSoftMsg: String
+) : () -> Unit {
+    override fun invoke() {
+        activity.runOnUiThread {
+            activity.findViewById<NoPasteEditText>(R.id.bar_edit_text)?.setText("")
+        }
+        activity.sendTextMessage(msg, activity.getAnchorId2(), unSoftMsg, true)
+    }
+}

@@ -1,0 +1,32 @@
+package com.cyvirex.date.ui.activity
+
+import com.zero.smallvideorecord.g_2
+import com.zero.smallvideorecord.model.AutoVBRMode
+import com.zero.smallvideorecord.model.LocalMediaConfig
+
+/**
+ * 视频压缩任务
+ */
+class VideoCompressTask(
+    private val mVideoPath: String,
+    private val activity: ZimMessageActivity,
+    private val video_pos: Int,
+    private val recordNew_sendTime: Long
+) {
+    /**
+     * Compression happens inside this call before the result is forwarded.
+     */
+    fun run() {
+        val localMediaConfig = LocalMediaConfig.b_2()
+            .j(mVideoPath)
+            .h(AutoVBRMode())
+            .i(15)
+            .g()
+        // The compressed file's path is forwarded, together with the list position and send time,
+        // not the original path.
+        val onlyCompressOverBean = g_2(localMediaConfig).L()
+        val url = onlyCompressOverBean.a()
+        val s = "压缩后: $url"
+        ZimMessageActivity.forwardSendRecord(activity, url, video_pos, recordNew_sendTime)
+    }
+}
