@@ -1,0 +1,4 @@
+package com.cyvirex.date.message.event
+
+/** EventBus event: the phone number to log in with. */
+class LoginPhoneEvent(val phone: String)

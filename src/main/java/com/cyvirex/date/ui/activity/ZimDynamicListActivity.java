@@ -1,0 +1,7 @@
+package com.cyvirex.date.ui.activity;
+
+/**
+ * 我的动态.
+ */
+public class ZimDynamicListActivity extends ExtrasActivity {
+}

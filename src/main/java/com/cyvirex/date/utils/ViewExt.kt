@@ -1,0 +1,6 @@
+package com.cyvirex.date.utils
+
+import android.view.View
+
+/** Runs action when the view is clicked. */
+fun View.click(action: (View) -> Unit) = setOnClickListener { action(it) }
