@@ -106,7 +106,7 @@ public class ZimAlbumActivity extends AppCompatActivity {
         this.editing = editing;
         picked.clear();
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            recyclerView.getChildAt(i).findViewById(R.id.iv_img).setSelected(false);
+            recyclerView.getChildAt(i).setSelected(false);
         }
         ly_botton_layout.setVisibility(editing ? View.VISIBLE : View.GONE);
         adapter.notifyDataSetChanged();

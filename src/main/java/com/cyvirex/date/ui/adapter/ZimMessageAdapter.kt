@@ -17,8 +17,8 @@ class ZimMessageAdapter(data: List<ZimMessageBean>) : BaseQuickAdapter<ZimMessag
                 else -> ""
             }
         )
-        helper.setVisible(R.id.iv_image, item.wordType == 1)
-        if (item.wordType == 1) UserUtils.loadImage(helper.getView(R.id.iv_image), helper.itemView.context, item.message)
+        helper.setVisible(R.id.iv_msg_image, item.wordType == 1)
+        if (item.wordType == 1) UserUtils.loadImage(helper.getView(R.id.iv_msg_image), helper.itemView.context, item.message)
         helper.setVisible(R.id.iv_resend, item.isResend || item.sendPeerFailNeedResend).addOnClickListener(R.id.iv_resend)
     }
 }
