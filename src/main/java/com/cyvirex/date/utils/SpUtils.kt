@@ -32,8 +32,6 @@ object SpUtils {
         when (value) {
             is Int -> putInt(context, key, value)
             is Boolean -> putBoolean(context, key, value)
-            is Long -> prefs(context).edit().putLong(key, value).apply()
-            is Float -> prefs(context).edit().putFloat(key, value).apply()
             else -> putString(context, key, value?.toString())
         }
     }

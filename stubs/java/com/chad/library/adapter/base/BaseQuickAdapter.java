@@ -43,10 +43,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return data;
     }
 
-    public T getItem(int position) {
-        return position >= 0 && position < data.size() ? data.get(position) : null;
-    }
-
     /** Shows newData in place of the current items. */
     public void replaceData(Collection<? extends T> newData) {
         if (newData != data) {
