@@ -85,6 +85,9 @@ public class BackendServer {
                 if (path.startsWith("/files/") && "GET".equals(ex.getRequestMethod())) {
                     out = file(path.substring(7));
                     type = sniff(out);
+                } else if (path.matches("/\\w+\\.html") && BackendServer.class.getResource("/backend" + path) != null) {
+                    try (InputStream in = BackendServer.class.getResourceAsStream("/backend" + path)) { out = in.readAllBytes(); }
+                    type = "text/html;charset=utf-8";
                 } else {
                     Map<String, String> p = form(ex.getRequestURI().getRawQuery());
                     if (!path.equals("/api/upload")) p.putAll(form(new String(body, StandardCharsets.UTF_8)));

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 
 /** Stores and reads RecordNew rows in the app's chat database. */
 class RecordNewDao(private val database: SQLiteDatabase) {
+    /** Stores record in place of the row with its messageId, if one is stored. */
     fun insert(record: RecordNew): Long {
         val values = ContentValues()
         values.put("CONTENT", record.content)
@@ -20,6 +21,7 @@ class RecordNewDao(private val database: SQLiteDatabase) {
         values.put("IS_FIRST_OR_TWO_THREE_TEXT", record.isFirstOrTwoThreeText)
         values.put("IS_RE_SEND", record.isReSend)
         values.put("SEND_PEER_FAIL_NEED_RESEND", record.sendPeerFailNeedResend)
+        database.delete("RECORD_NEW", "MESSAGE_ID = ?", arrayOf(record.messageId.toString()))
         return database.insert("RECORD_NEW", null, values)
     }
 

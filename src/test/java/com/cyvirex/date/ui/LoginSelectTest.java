@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import com.cyvirex.date.BackendTest;
@@ -29,6 +33,10 @@ import com.cyvirex.date.ui.app.ZimChatApplication;
 import com.cyvirex.date.ui.dialog.SignInExpireDialog;
 import com.cyvirex.date.utils.SpUtils;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +48,16 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginSelectTest extends BackendTest {
     private ZimLoginSelectActivity open(Intent intent) {
         return Robolectric.buildActivity(ZimLoginSelectActivity.class, intent).setup().get();
+    }
+
+    /** Opens the page that intent starts: its title in the action bar, its text from the stand-in. */
+    private static void assertPage(Class<? extends AppCompatActivity> screen, Intent intent, String title) throws Exception {
+        AppCompatActivity page = Robolectric.buildActivity(screen, intent).setup().get();
+        assertEquals(title, page.getSupportActionBar().getTitle().toString());
+        WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>" + title + "</h1>"));
+        }
     }
 
     private static String stored(String key) {
@@ -96,7 +114,7 @@ public class LoginSelectTest extends BackendTest {
     }
 
     @Test
-    public void theAgreementDialogLinksBothTitlesAndCancelOnlyCloses() {
+    public void theAgreementDialogLinksBothTitlesAndCancelOnlyCloses() throws Exception {
         ZimLoginSelectActivity activity = open(null);
         click(activity.findViewById(R.id.iv_phone));
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("");
@@ -107,11 +125,13 @@ public class LoginSelectTest extends BackendTest {
         for (int i = 0; i < 2; i++) {
             Spanned text = (Spanned) content.getText();
             assertEquals("《" + titles[i] + "》", text.subSequence(text.getSpanStart(links[i]), text.getSpanEnd(links[i])).toString());
+            assertEquals(1, text.getSpans(text.getSpanStart(links[i]), text.getSpanEnd(links[i]), ForegroundColorSpan.class).length);
             links[i].onClick(content);
             Intent started = shadowOf(activity).getNextStartedActivity();
             assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(titles[i], started.getStringExtra("title"));
             assertEquals(urls[i], started.getStringExtra("url"));
+            assertPage(WebViewActivity.class, started, titles[i]);
         }
         click(dialog.getDialog().findViewById(R.id.cancel));
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -120,14 +140,15 @@ public class LoginSelectTest extends BackendTest {
     }
 
     @Test
-    public void termsOpenByProtocolAndBackKeepsTheScreen() {
+    public void termsOpenByProtocolAndBackKeepsTheScreen() throws Exception {
         ZimLoginSelectActivity activity = open(null);
         click(activity.findViewById(R.id.protocol));
         Intent protocol = shadowOf(activity).getNextStartedActivity();
         assertEquals(ZimTermsActivity.class.getName(), protocol.getComponent().getClassName());
         assertEquals("yes", protocol.getStringExtra("isProtocol"));
+        assertPage(ZimTermsActivity.class, protocol, "用户协议");
         click(activity.findViewById(R.id.privacy));
-        assertEquals("no", shadowOf(activity).getNextStartedActivity().getStringExtra("isProtocol"));
+        assertPage(ZimTermsActivity.class, shadowOf(activity).getNextStartedActivity(), "隐私政策");
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(activity.isFinishing());
     }

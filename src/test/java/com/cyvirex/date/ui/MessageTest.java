@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,6 +29,7 @@ import com.cyvirex.date.model.entity.ZimMessageBean;
 import com.cyvirex.date.ui.activity.ZimMessageActivity;
 import com.cyvirex.date.ui.activity.ZimVoiceChatViewActivity;
 import com.cyvirex.date.ui.app.ZimChatApplication;
+import com.cyvirex.date.utils.HttpClient;
 import com.cyvirex.date.utils.SpUtils;
 
 import java.io.File;
@@ -70,6 +72,19 @@ public class MessageTest extends BackendTest {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
+    private static void record(ZimMessageActivity activity) throws Exception {
+        click(activity.findViewById(R.id.iv_voice));
+        Files.write(new File(activity.getCacheDir(), "voice.amr").toPath(), "#!AMR".getBytes());
+        click(activity.findViewById(R.id.iv_voice));
+    }
+
+    private static void resend(ZimMessageActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.rv_message);
+        click(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_resend));
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("resend");
+        click(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
     private static void type(ZimMessageActivity activity, String text) {
         ((TextView) activity.findViewById(R.id.bar_edit_text)).setText(text);
         click(activity.findViewById(R.id.send));
@@ -79,8 +94,10 @@ public class MessageTest extends BackendTest {
     public void openingLoadsThisChatsHistoryTheCoinsAndTheHiList() {
         login("1001");
         RecordNewDao dao = new RecordNewDao(RecordNewDao.openDatabase(ZimChatApplication.getInstance()));
+        long messageId = 0;
         for (String chat : new String[] {"2001", "2001", "2003"}) {
             RecordNew record = new RecordNew();
+            record.setMessageId(++messageId);
             record.setChatId(Long.parseLong(chat));
             record.setType("text");
             record.setContent("早上好" + chat);
@@ -155,18 +172,16 @@ public class MessageTest extends BackendTest {
         login("1001");
         ZimMessageActivity activity = open("2001", false);
         await(() -> SpUtils.getInt(activity, "coin", 0) == 1000);
-        click(activity.findViewById(R.id.iv_voice));
-        Files.write(new File(activity.getCacheDir(), "voice.amr").toPath(), "#!AMR".getBytes());
-        click(activity.findViewById(R.id.iv_voice));
+        record(activity);
         await(() -> messages(activity).size() == 1);
         assertEquals(2, last(activity).getWordType());
         assertEquals(1, sent("2001"));
     }
 
     @Test
-    public void aVideoIsCompressedUploadedSentAndSavedOrFlaggedWhenThePeerIsUnknown() throws Exception {
+    public void aVideoIsCompressedUploadedSentAndSavedOrFlaggedUntilAResendReachesThePeer() throws Exception {
         login("1001");
-        for (String peer : new String[] {"2001", "3999"}) {
+        for (String peer : new String[] {"2001", "2004"}) {
             ZimMessageActivity activity = open(peer, false);
             pick(activity, R.id.iv_video, "video".getBytes());
             assertEquals(3, last(activity).getWordType());
@@ -175,30 +190,44 @@ public class MessageTest extends BackendTest {
             assertEquals(0, ZimMessageActivity.getReadStatusMap(activity).size());
             assertEquals("video", new RecordNewDao(ZimMessageActivity.getDatabase(activity)).queryChat(Long.parseLong(peer)).get(0).getType());
         }
+        HttpClient.send(ApiConfig.BASE_URL + "/api/user/register", "application/x-www-form-urlencoded", "nickname=2004".getBytes());
+        ZimMessageActivity activity = open("2004", false);
+        SpUtils.putInt(activity, "coin", 500);
+        resend(activity, 0);
+        ZimMessageBean video = last(activity);
+        await(() -> !video.getSendPeerFailNeedResend() && activity.findViewById(R.id.send).isEnabled());
+        List<ZimMessageBean> reopened = messages(open("2004", false));
+        assertEquals(1, reopened.size());
+        assertFalse(reopened.get(0).getSendPeerFailNeedResend() || reopened.get(0).isResend());
     }
 
     @Test
-    public void anUnpaidImageIsMarkedAndResentUnderTheCoinRules() throws Exception {
+    public void mediaIsFreeForTheFirstThreeMessagesThenMarkedUntilAResendIsPaidFor() throws Exception {
         login("1002");
         ZimMessageActivity activity = open("2001", false);
+        type(activity, "在吗");
         pick(activity, R.id.iv_image, PNG);
-        await(() -> messages(activity).size() == 1);
-        assertTrue(last(activity).isResend());
-        assertEquals(0, sent("2001"));
-        for (int i = 0; i < 3; i++) type(activity, "在吗" + i);
-        RecyclerView list = activity.findViewById(R.id.rv_message);
-        click(list.getChildAt(0).findViewById(R.id.iv_resend));
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("resend");
-        click(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        await(() -> messages(activity).size() == 2);
+        record(activity);
+        await(() -> messages(activity).size() == 3);
+        assertEquals(3, sent("2001"));
+        pick(activity, R.id.iv_image, PNG);
+        await(() -> messages(activity).size() == 4);
+        record(activity);
+        await(() -> messages(activity).size() == 5);
+        assertTrue(messages(activity).get(3).isResend() && last(activity).isResend());
+        assertEquals(3, sent("2001"));
+        resend(activity, 3);
         assertEquals("赠送钻石，仅能发送文字消息，不能发送图片", ShadowToast.getTextOfLatestToast());
-        assertTrue(messages(activity).get(0).isResend());
+        assertTrue(messages(activity).get(3).isResend());
 
         SpUtils.putInt(activity, "coin", 500);
-        click(list.getChildAt(0).findViewById(R.id.iv_resend));
-        dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("resend");
-        click(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertFalse(messages(activity).get(0).isResend());
-        assertEquals(4, sent("2001"));
+        resend(activity, 3);
+        resend(activity, 4);
+        assertEquals(5, sent("2001"));
+        List<ZimMessageBean> reopened = messages(open("2001", false));
+        assertEquals(5, reopened.size());
+        for (ZimMessageBean message : reopened) assertFalse(message.isResend());
     }
 
     @Test
@@ -212,6 +241,8 @@ public class MessageTest extends BackendTest {
         assertEquals("晓雪", call.getStringExtra("name"));
         assertEquals("b2001", call.getStringExtra("bindid"));
         assertEquals("1001", call.getStringExtra("channelName"));
+        ViewGroup screen = Robolectric.buildActivity(ZimVoiceChatViewActivity.class, call).setup().get().findViewById(android.R.id.content);
+        assertTrue(((TextView) screen.getChildAt(0)).getText().toString().contains("\"type\":\"语音\""));
         ZimMessageActivity offline = open("2002", false);
         click(offline.findViewById(R.id.iv_video_call));
         await(() -> "当前用户离线中".equals(ShadowToast.getTextOfLatestToast()));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.cyvirex.date.ui.activity.ZimMyWantActivity;
 import com.cyvirex.date.ui.activity.ZimPlaceDescActivity;
 import com.cyvirex.date.ui.app.ZimChatApplication;
 import com.cyvirex.date.ui.entity.ZimChatPlaceEntity;
+import com.cyvirex.date.ui.entity.ZimChatPlaceListEntity;
 import com.cyvirex.date.utils.SpUtils;
 
 import java.util.List;
@@ -66,7 +68,10 @@ public class MyWantTest extends BackendTest {
         Intent started = shadowOf(again).getNextStartedActivity();
         assertEquals(ZimPlaceDescActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("1", started.getStringExtra("itemid"));
-        assertTrue(started.getSerializableExtra("entity") != null);
+        ZimChatPlaceListEntity entity = (ZimChatPlaceListEntity) started.getSerializableExtra("entity");
+        ViewGroup place = Robolectric.buildActivity(ZimPlaceDescActivity.class, started).setup().get().findViewById(android.R.id.content);
+        String shown = ((TextView) place.getChildAt(0)).getText().toString();
+        assertTrue(shown.contains("itemid: 1\n") && shown.contains("\"serialName\":\"" + entity.getSerialName() + "\""));
         click(again.findViewById(R.id.ivLeft));
         assertTrue(again.isFinishing());
     }

@@ -5,9 +5,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.fastjson.JSON;
+
 /**
  * A plain screen for the pages that the app opens but does not hold: it lists the extras that it
- * was opened with, one "key: value" a line.
+ * was opened with, one "key: value" a line, an object's value as its fields in JSON.
  */
 public class ExtrasActivity extends AppCompatActivity {
     @Override
@@ -18,7 +20,8 @@ public class ExtrasActivity extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             for (String key : extras.keySet()) {
-                lines.append(key).append(": ").append(extras.get(key)).append('\n');
+                Object value = extras.get(key);
+                lines.append(key).append(": ").append(value instanceof CharSequence ? value : JSON.toJSONString(value)).append('\n');
             }
         }
         text.setText(lines);

@@ -370,22 +370,23 @@ public class ZimMessageActivity extends AppCompatActivity {
 
     /**
      * Sends an image or voice message: stored and shown at once, sent to the anchor only when the
-     * coins cover the price, otherwise marked for resend. A resend updates the marked item.
+     * coins cover the price or the first messages are free, otherwise marked for resend. A resend
+     * updates the marked item and keeps its send time, so its stored row is replaced.
      */
     private void sendMedia(int wordType, String url, boolean isResend) {
-        boolean unpaid = getCoin() < price;
+        boolean unpaid = getCoin() < price && !ChatGuard.chatHelper.canSendMedia(anchorId);
         long sendTime = System.currentTimeMillis();
-        saveRecord(TYPES.get(wordType), url, sendTime, unpaid);
-        if (isResend) {
-            for (int i = messageList.size() - 1; i >= 0; i--) {
-                ZimMessageBean bean = messageList.get(i);
-                if (bean.getWordType() == wordType && url.equals(bean.getMessage())) {
-                    bean.setResend(unpaid);
-                    adapter.notifyItemChanged(i);
-                    break;
-                }
+        for (int i = messageList.size() - 1; isResend && i >= 0; i--) {
+            ZimMessageBean bean = messageList.get(i);
+            if (bean.getWordType() == wordType && bean.isResend() && url.equals(bean.getMessage())) {
+                sendTime = bean.getSendTime();
+                bean.setResend(unpaid);
+                adapter.notifyItemChanged(i);
+                break;
             }
-        } else {
+        }
+        saveRecord(TYPES.get(wordType), url, sendTime, unpaid);
+        if (!isResend) {
             addMessage(wordType, url, sendTime, unpaid);
         }
         if (!unpaid) {
@@ -494,6 +495,9 @@ public class ZimMessageActivity extends AppCompatActivity {
         HttpClient.getInstance().post(ApiConfig.BASE_URL + "/api/message/send", params, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
+                if (isResend) {
+                    messageList.get(finalPosition).setSendPeerFailNeedResend(false);
+                }
                 new SaveVideoFirstAction(url, peerId, sendTime, realAnchorId, coin, price, ZimMessageActivity.this, isResend, finalPosition).invoke();
             }
 

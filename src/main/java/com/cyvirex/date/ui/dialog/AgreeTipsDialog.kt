@@ -107,7 +107,7 @@ class AgreeTipsDialog(private val onConfirm: (() -> Unit)? = null) : DialogFragm
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannableStringBuilder.setSpan(
-            color, startPrivacy, endPrivacy,
+            ForegroundColorSpan(Color.parseColor("#1DA1F2")), startPrivacy, endPrivacy,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         tvContent.text = spannableStringBuilder
