@@ -183,12 +183,16 @@ public class MessageTest extends BackendTest {
         login("1001");
         for (String peer : new String[] {"2001", "2004"}) {
             ZimMessageActivity activity = open(peer, false);
+            await(() -> SpUtils.getInt(activity, "coin", 0) == 1000);
+            SpUtils.putInt(activity, "coin", 0);
             pick(activity, R.id.iv_video, "video".getBytes());
             assertEquals(3, last(activity).getWordType());
             await(() -> last(activity).getMessage().contains(";"));
             assertEquals(!peer.equals("2001"), last(activity).getSendPeerFailNeedResend());
             assertEquals(0, ZimMessageActivity.getReadStatusMap(activity).size());
-            assertEquals("video", new RecordNewDao(ZimMessageActivity.getDatabase(activity)).queryChat(Long.parseLong(peer)).get(0).getType());
+            RecordNew saved = new RecordNewDao(ZimMessageActivity.getDatabase(activity)).queryChat(Long.parseLong(peer)).get(0);
+            assertEquals("video", saved.getType());
+            assertEquals(5, saved.isFirstOrTwoThree());
         }
         HttpClient.send(ApiConfig.BASE_URL + "/api/user/register", "application/x-www-form-urlencoded", "nickname=2004".getBytes());
         ZimMessageActivity activity = open("2004", false);

@@ -21,8 +21,12 @@ import com.cyvirex.date.ui.app.ZimChatApplication;
 import com.cyvirex.date.ui.entity.ZimChatPlaceEntity;
 import com.cyvirex.date.ui.entity.ZimChatPlaceListEntity;
 import com.cyvirex.date.utils.SpUtils;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +78,31 @@ public class MyWantTest extends BackendTest {
         assertTrue(shown.contains("itemid: 1\n") && shown.contains("\"serialName\":\"" + entity.getSerialName() + "\""));
         click(again.findViewById(R.id.ivLeft));
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void anAnchorWithoutAStoredPlaceIsShownAShortServerListInFull() throws Exception {
+        byte[] body = "{\"code\":0,\"data\":[{\"itemid\":\"1\",\"serialName\":\"海边\"},{\"itemid\":\"3\",\"serialName\":\"公园\"}]}".getBytes(StandardCharsets.UTF_8);
+        CountDownLatch shown = new CountDownLatch(1);
+        HttpServer shortList = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        shortList.createContext("/", exchange -> {
+            try {
+                shown.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        shortList.start();
+        ApiConfig.BASE_URL = "http://127.0.0.1:" + shortList.getAddress().getPort();
+        ZimMyWantActivity activity = open(true);
+        shown.countDown();
+        await(() -> !SpUtils.getString(ZimChatApplication.getInstance(), "wanted5", "").isEmpty());
+        shortList.stop(0);
+        assertEquals("海边 公园", names(activity));
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.wantRecycler)).getChildCount());
     }
 
     @Test

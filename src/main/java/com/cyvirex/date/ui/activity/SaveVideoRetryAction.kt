@@ -39,11 +39,11 @@ class SaveVideoRetryAction(
         val chatHelper = ChatGuard.chatHelper
         recordNew.isFirstOrTwoThree = chatHelper.queryFirstOrTwoThree(mPeerId)
         recordNew.sendPeerFailNeedResend = true
-        // A balance below price marks the record for resend. It also sets, on the UI thread, the
-        // exhausted-diamonds prompt with type 5.
+        // A balance below price marks the record for resend. It also sets the exhausted-diamonds
+        // prompt with type 5 before the record is stored.
         if (coin < price) {
             recordNew.isReSend = true
-            activity.runOnUiThread { promptDiamondsExhausted(recordNew) }
+            promptDiamondsExhausted(recordNew)
         } else {
             recordNew.isReSend = false
         }

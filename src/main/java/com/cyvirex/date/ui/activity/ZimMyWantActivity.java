@@ -232,20 +232,22 @@ public class ZimMyWantActivity extends AppCompatActivity{
                                 if (code == 0 && json.getString("data") != null) {
                                     AppConfig.clearCache();
                                     List<ZimChatPlaceListEntity> datas = JSON.parseArray(json.getString("data"), ZimChatPlaceListEntity.class);
-                                    // Each of the first six items gets a random count from 0 to
-                                    // 499, because nextInt(500) never returns 500.
-                                    for (int i = 0; i < 6; i++) {
+                                    // Each of the first six items, or of all when fewer, gets a
+                                    // random count from 0 to 499, because nextInt(500) never
+                                    // returns 500.
+                                    for (int i = 0; i < 6 && i < datas.size(); i++) {
                                         datas.get(i).setPlaceNum(new Random().nextInt(500));
                                     }
                                     // Appended, so allItems now also holds the full server list.
                                     allItems.addAll(datas);
 
-                                    // add up to randomLimit places that differ from the first one
+                                    // add up to randomLimit places that differ from the first one;
+                                    // with no place yet, the first added becomes it
                                     for (int i = 0; i < allItems.size() && i < randomLimit; i++) {
                                         // Example: with randomLimit 3, allItems names A, B, C, D
                                         // and first place B, indexes 0 to 2 are scanned. B is
                                         // skipped, so A and C are added.
-                                        if (!(allItems.get(i).getSerialName()).equals(placeList.get(0).getSerialName())) {
+                                        if (placeList.isEmpty() || !(allItems.get(i).getSerialName()).equals(placeList.get(0).getSerialName())) {
                                             ZimChatPlaceEntity placeEntity = new ZimChatPlaceEntity();
                                             placeEntity.setSerialName(allItems.get(i).getSerialName());
                                             placeEntity.setSerialid(allItems.get(i).getItemid());
@@ -254,6 +256,7 @@ public class ZimMyWantActivity extends AppCompatActivity{
                                             recommendItems.add(allItems.get(i));
                                         }
                                     }
+                                    placeAdapter.notifyDataSetChanged();
                                     // Both lists are cached together. The next onCreate for this
                                     // userId takes the cached branch as long as the saved
                                     // placeList JSON is longer than "[]".

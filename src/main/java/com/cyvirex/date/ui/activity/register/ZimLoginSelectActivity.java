@@ -250,8 +250,8 @@ public class ZimLoginSelectActivity extends AppCompatActivity {
             activePath = "/api/device/active";
         }
         Map<String, String> params = new HashMap<>();
-        // A SocketException while collecting addresses is reported to Bugly and rethrown
-        // unchecked. Since this runs from onCreate, it ends creation.
+        // A SocketException while collecting addresses is reported to Bugly and activation is
+        // skipped, so the screen still opens and a later start tries again.
         try {
             params.put("imei", AppConfig.IMEI);
             params.put("ipv6", UserUtils.getIpv6Address());
@@ -264,7 +264,7 @@ public class ZimLoginSelectActivity extends AppCompatActivity {
         } catch (SocketException e) {
 
             CrashReport.postCatchedException(e);
-            throw new RuntimeException(e);
+            return;
         }
         String finalPath = ApiConfig.BASE_URL + activePath;
         HttpClient client = HttpClient.getInstance();
