@@ -61,7 +61,7 @@ public class ZimAlbumActivity_ViewBinding<T extends ZimAlbumActivity> implements
     });
     // back and tv_edit get listeners but no target field. These private references are the only
     // way unbind can reach them.
-    view = finder.findRequiredView(source, com.miyou.date.R.id.back, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

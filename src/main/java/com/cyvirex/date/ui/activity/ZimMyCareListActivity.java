@@ -70,7 +70,7 @@ public class ZimMyCareListActivity extends AppCompatActivity {
      */
     @OnClick({R.id.back})
     public void onClick(View view){
-        if (view.getId() == com.miyou.date.R.id.back) {
+        if (view.getId() == R.id.back) {
             finish();
         }
     }

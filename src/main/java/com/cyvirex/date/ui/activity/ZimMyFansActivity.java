@@ -68,7 +68,7 @@ public class ZimMyFansActivity extends AppCompatActivity {
      */
     @OnClick({R.id.back})
     public void onClick(View view) {
-        if (view.getId() == com.miyou.date.R.id.back) {
+        if (view.getId() == R.id.back) {
             finish();
         }
     }

@@ -25,7 +25,7 @@ public class ZimMyFansActivity_ViewBinding<T extends ZimMyFansActivity> implemen
     View view;
     target.recyclerView = finder.findRequiredViewAsType(source, R.id.rv_list, "field 'recyclerView'", RecyclerView.class);
     target.mTitle = finder.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    view = finder.findRequiredView(source, com.miyou.date.R.id.back, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.miyou.date.R;
+import com.cyvirex.date.R;
 import com.cyvirex.date.ui.adapter.ZimShowImgAdapter3;
 import com.cyvirex.date.ui.entity.ZimDateBeanCommentEntity;
 import com.cyvirex.date.ui.entity.ZimDynamicListEntity;
@@ -44,17 +44,17 @@ import java.util.List;
  */
 
 public class ZimNavMyReleaseDynamicDetailActivity extends AppCompatActivity {
-    @BindView(com.cyvirex.date.R.id.ivDynamicPhoto)
+    @BindView(R.id.ivDynamicPhoto)
     ImageView ivDynamicPhoto;
-    @BindView(com.cyvirex.date.R.id.tvDynamicName)
+    @BindView(R.id.tvDynamicName)
     TextView tvDynamicName;
-    @BindView(com.cyvirex.date.R.id.tvDynamicAge)
+    @BindView(R.id.tvDynamicAge)
     TextView tvDynamicAge;
-    @BindView(com.cyvirex.date.R.id.dynamicRecycler)
+    @BindView(R.id.dynamicRecycler)
     RecyclerView dynamicRecycler;
-    @BindView(com.cyvirex.date.R.id.tvDynamicContent)
+    @BindView(R.id.tvDynamicContent)
     TextView tvDynamicContent;
-    @BindView(com.cyvirex.date.R.id.time)
+    @BindView(R.id.time)
     TextView ivTime;
     @BindView(R.id.back)
     ImageView back;
@@ -78,7 +78,7 @@ public class ZimNavMyReleaseDynamicDetailActivity extends AppCompatActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                                  WindowManager.LayoutParams.FLAG_SECURE);
         }
-        setContentView(com.cyvirex.date.R.layout.activity_nav_my_release_dynamic_detail);
+        setContentView(R.layout.activity_nav_my_release_dynamic_detail);
         ButterKnife.bind(this);
 
         // getData must run first, because bindData reads dynamicData.
@@ -150,8 +150,8 @@ public class ZimNavMyReleaseDynamicDetailActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     Intent intent = new Intent(ZimNavMyReleaseDynamicDetailActivity.this, ZimDynamicListActivity.class);
                     startActivity(intent);
-                    overridePendingTransition(com.cyvirex.date.R.anim.re_back_translation,
-                            com.cyvirex.date.R.anim.start_back_translation);
+                    overridePendingTransition(R.anim.re_back_translation,
+                            R.anim.start_back_translation);
                 }
             });
             imgAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -26,7 +26,7 @@ public class ZimNavMyReleaseDynamicDetailActivity_ViewBinding<T extends ZimNavMy
     target.dynamicRecycler = finder.findRequiredViewAsType(source, R.id.dynamicRecycler, "field 'dynamicRecycler'", RecyclerView.class);
     target.tvDynamicContent = finder.findRequiredViewAsType(source, R.id.tvDynamicContent, "field 'tvDynamicContent'", TextView.class);
     target.ivTime = finder.findRequiredViewAsType(source, R.id.time, "field 'ivTime'", TextView.class);
-    target.back = finder.findRequiredViewAsType(source, com.miyou.date.R.id.back, "field 'back'", ImageView.class);
+    target.back = finder.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
   }
 
   @Override

@@ -43,8 +43,7 @@ class AgreeTipsDialog(private val onConfirm: (() -> Unit)? = null) : DialogFragm
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_agree_tips, null)
         val btnConfirm = view.findViewById<TextView>(R.id.confirm)
         val btnCancel = view.findViewById<TextView>(R.id.cancel)
-        // The content view id comes from a different R class
-        tvContent = view.findViewById<TextView>(com.miyou.date.R.id.tvContent)
+        tvContent = view.findViewById<TextView>(R.id.tvContent)
         setupAgreementText()
         btnCancel.click {
             dismiss()
