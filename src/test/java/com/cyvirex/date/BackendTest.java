@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cyvirex.backend.BackendServer;
 import com.cyvirex.date.config.ApiConfig;
@@ -15,6 +17,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
 
 /** Starts the backend stand-in for each test on a free port and points the app at it. */
 public abstract class BackendTest {
@@ -49,6 +52,13 @@ public abstract class BackendTest {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The latest toast's text, also where ToastUtils shows it in the toast's own view. */
+    public static String latestToastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     protected static void login(String userid) {

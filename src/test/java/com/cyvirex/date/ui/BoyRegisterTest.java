@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoyRegisterTest extends BackendTest {
@@ -77,14 +76,14 @@ public class BoyRegisterTest extends BackendTest {
     public void anEmptyNicknameOrAgeOrAFailedPhotoUploadIsRefused() throws Exception {
         ZimBoyRegisterActivity activity = Robolectric.buildActivity(ZimBoyRegisterActivity.class).setup().get();
         click(activity.findViewById(R.id.ok));
-        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入昵称", latestToastText());
         ((TextView) activity.findViewById(R.id.nickName)).setText("阿哲");
         click(activity.findViewById(R.id.ok));
-        assertEquals("请选择年龄", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择年龄", latestToastText());
         assertEquals(0, activity.getSupportFragmentManager().getFragments().size());
         ApiConfig.BASE_URL = "http://127.0.0.1:1";
         pickPhoto(activity, File.createTempFile("photo", ".png"));
-        await(() -> "头像上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "头像上传失败".equals(latestToastText()));
     }
 
     @Test

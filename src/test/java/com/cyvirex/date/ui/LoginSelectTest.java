@@ -42,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginSelectTest extends BackendTest {
@@ -94,7 +93,7 @@ public class LoginSelectTest extends BackendTest {
     public void loginWaitsForTheAgreementUnlessTheBoxIsTicked() {
         ZimLoginSelectActivity activity = open(null);
         click(activity.findViewById(R.id.PhoneLogin));
-        assertEquals("请先勾选协议", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先勾选协议", latestToastText());
         assertNull(shadowOf(activity).getNextStartedActivity());
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("");
         click(dialog.getDialog().findViewById(R.id.confirm));

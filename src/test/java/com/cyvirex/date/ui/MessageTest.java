@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest extends BackendTest {
@@ -148,10 +147,10 @@ public class MessageTest extends BackendTest {
         assertFalse(last(activity).isResend());
         assertEquals(1, sent("2001"));
         pick(activity, R.id.iv_image, "not an image".getBytes());
-        await(() -> "图片审核不通过，发送失败".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "图片审核不通过，发送失败".equals(latestToastText()));
         ApiConfig.BASE_URL = "http://127.0.0.1:1";
         pick(activity, R.id.iv_image, PNG);
-        await(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "图片上传失败".equals(latestToastText()));
         assertEquals(1, messages(activity).size());
     }
 
@@ -160,7 +159,7 @@ public class MessageTest extends BackendTest {
         login("1001");
         ZimMessageActivity activity = open("2001", false);
         click(activity.findViewById(R.id.iv_camera));
-        assertEquals("打开相机权限才能拍照", ShadowToast.getTextOfLatestToast());
+        assertEquals("打开相机权限才能拍照", latestToastText());
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(activity.findViewById(R.id.iv_camera));
@@ -222,7 +221,7 @@ public class MessageTest extends BackendTest {
         assertTrue(messages(activity).get(3).isResend() && last(activity).isResend());
         assertEquals(3, sent("2001"));
         resend(activity, 3);
-        assertEquals("赠送钻石，仅能发送文字消息，不能发送图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("赠送钻石，仅能发送文字消息，不能发送图片", latestToastText());
         assertTrue(messages(activity).get(3).isResend());
 
         SpUtils.putInt(activity, "coin", 500);
@@ -249,6 +248,6 @@ public class MessageTest extends BackendTest {
         assertTrue(((TextView) screen.getChildAt(0)).getText().toString().contains("\"type\":\"语音\""));
         ZimMessageActivity offline = open("2002", false);
         click(offline.findViewById(R.id.iv_video_call));
-        await(() -> "当前用户离线中".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "当前用户离线中".equals(latestToastText()));
     }
 }

@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyWantTest extends BackendTest {
@@ -117,7 +116,7 @@ public class MyWantTest extends BackendTest {
         ZimMyWantActivity collected = open(false);
         assertEquals("书店 山顶", names(collected));
         click(((RecyclerView) collected.findViewById(R.id.wantRecycler)).getChildAt(0));
-        assertEquals("請稍等", ShadowToast.getTextOfLatestToast());
+        assertEquals("請稍等", latestToastText());
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -16,7 +16,7 @@ class PermissionCallback(
     override fun a(denied: List<String>, never: Boolean) {
         val s = "Permission2: $never"
         if (never) {
-            ToastUtils.u("打开相机权限才能拍照")
+            ToastUtils.showShort("打开相机权限才能拍照")
             e_2.a(activity)
         }
     }

@@ -2,7 +2,7 @@ package com.cyvirex.date.ui.activity
 
 import android.content.Intent
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.b0
+import com.blankj.utilcode.util.ObjectUtils
 import com.cyvirex.date.config.AppConfig
 import com.cyvirex.date.model.entity.ZimEventBean
 import com.cyvirex.date.ui.app.ZimChatApplication
@@ -63,9 +63,9 @@ class SendChatRunnable(
             intent.putExtra("photo", photo)
             intent.putExtra("friendid", "$friendId")
             intent.putExtra("peerPhoto", ZimMessageActivity.getNickname(activity))
-            // A bindId that b0.b reports as empty is sent as an empty string instead of its string
-            // form.
-            if (b0.b(bean.bindId)) {
+            // A bindId that ObjectUtils.isEmpty reports as empty is sent as an empty string instead of
+            // its string form.
+            if (ObjectUtils.isEmpty(bean.bindId)) {
                 intent.putExtra("bindid", "")
             } else {
                 intent.putExtra("bindid", "${bean.bindId}")
@@ -75,7 +75,7 @@ class SendChatRunnable(
             AppConfig.friendId
             activity.startActivity(intent)
         } else {
-            ToastUtils.u("当前用户离线中")
+            ToastUtils.showShort("当前用户离线中")
         }
     }
 }

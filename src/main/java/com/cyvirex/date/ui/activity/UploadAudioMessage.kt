@@ -10,7 +10,7 @@ fun uploadAudioMessage(path: String, activity: ZimMessageActivity) {
     val img = OssUploadUtils.uploadFile(path)
     // An empty result shows only a failure toast.
     if (img.isEmpty()) {
-        ToastUtils.u("音频上传失败")
+        ToastUtils.showShort("音频上传失败")
     } else {
         activity.postMessageToUi(img)
     }

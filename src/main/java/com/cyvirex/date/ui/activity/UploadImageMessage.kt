@@ -10,7 +10,7 @@ fun uploadImageMessage(path: String, activity: ZimMessageActivity) {
     val img = OssUploadUtils.uploadFile(path)
     // An empty result means the upload failed, so a toast is shown and nothing is sent.
     if (img.isEmpty()) {
-        ToastUtils.u("图片上传失败")
+        ToastUtils.showShort("图片上传失败")
         return
     }
     activity.sendImageMessage(img)

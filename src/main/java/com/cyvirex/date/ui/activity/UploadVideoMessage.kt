@@ -17,7 +17,7 @@ suspend fun uploadVideoMessage(
 ) {
     val img = OssUploadUtils.uploadFile(path)
     if (img.isEmpty()) {
-        ToastUtils.s("视频上传失败")
+        ToastUtils.showShort("视频上传失败")
     } else {
         // The send runs on the main dispatcher, because the upload may run on another thread.
         withContext(Dispatchers.Main) {

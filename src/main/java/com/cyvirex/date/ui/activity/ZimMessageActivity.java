@@ -232,7 +232,7 @@ public class ZimMessageActivity extends AppCompatActivity {
                 try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
                     in.transferTo(out);
                 } catch (Exception e) {
-                    ToastUtils.u("文件读取失败");
+                    ToastUtils.showShort("文件读取失败");
                     return;
                 }
                 if (requestCode == PICK_IMAGE) {
@@ -259,7 +259,7 @@ public class ZimMessageActivity extends AppCompatActivity {
             } catch (Exception e) {
                 recorder.release();
                 recorder = null;
-                ToastUtils.u("录音失败");
+                ToastUtils.showShort("录音失败");
             }
         } else {
             try {
