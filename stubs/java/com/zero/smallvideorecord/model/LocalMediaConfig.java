@@ -17,29 +17,30 @@ public class LocalMediaConfig {
         this.frameRate = frameRate;
     }
 
-    public static class b_2 {
+    /** The builder, under the library's own spelling. */
+    public static class Buidler {
         private String videoPath;
 
         private AutoVBRMode mode;
 
         private int frameRate;
 
-        public b_2 j(String videoPath) {
+        public Buidler setVideoPath(String videoPath) {
             this.videoPath = videoPath;
             return this;
         }
 
-        public b_2 h(AutoVBRMode mode) {
+        public Buidler doH264Compress(AutoVBRMode mode) {
             this.mode = mode;
             return this;
         }
 
-        public b_2 i(int frameRate) {
+        public Buidler setFramerate(int frameRate) {
             this.frameRate = frameRate;
             return this;
         }
 
-        public LocalMediaConfig g() {
+        public LocalMediaConfig build() {
             return new LocalMediaConfig(videoPath, mode, frameRate);
         }
     }

@@ -11,7 +11,7 @@ public class OnlyCompressOverBean {
     }
 
     /** The compressed file's path. */
-    public String a() {
+    public String getVideoPath() {
         return videoPath;
     }
 }

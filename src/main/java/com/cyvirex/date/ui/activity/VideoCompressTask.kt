@@ -1,6 +1,6 @@
 package com.cyvirex.date.ui.activity
 
-import com.zero.smallvideorecord.g_2
+import com.zero.smallvideorecord.LocalMediaCompress
 import com.zero.smallvideorecord.model.AutoVBRMode
 import com.zero.smallvideorecord.model.LocalMediaConfig
 
@@ -17,15 +17,15 @@ class VideoCompressTask(
      * Compression happens inside this call before the result is forwarded.
      */
     fun run() {
-        val localMediaConfig = LocalMediaConfig.b_2()
-            .j(mVideoPath)
-            .h(AutoVBRMode())
-            .i(15)
-            .g()
+        val localMediaConfig = LocalMediaConfig.Buidler()
+            .setVideoPath(mVideoPath)
+            .doH264Compress(AutoVBRMode())
+            .setFramerate(15)
+            .build()
         // The compressed file's path is forwarded, together with the list position and send time,
         // not the original path.
-        val onlyCompressOverBean = g_2(localMediaConfig).L()
-        val url = onlyCompressOverBean.a()
+        val onlyCompressOverBean = LocalMediaCompress(localMediaConfig).startCompress()
+        val url = onlyCompressOverBean.videoPath
         val s = "压缩后: $url"
         ZimMessageActivity.forwardSendRecord(activity, url, video_pos, recordNew_sendTime)
     }

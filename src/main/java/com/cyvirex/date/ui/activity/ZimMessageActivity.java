@@ -45,7 +45,7 @@ import com.cyvirex.date.utils.JsonUtils;
 import com.cyvirex.date.utils.SpUtils;
 import com.cyvirex.date.utils.UserUtils;
 import com.cyvirex.date.widget.NoPasteEditText;
-import com.hjq.permissions.e_2;
+import com.hjq.permissions.XXPermissions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -171,7 +171,7 @@ public class ZimMessageActivity extends AppCompatActivity {
                 pick("image/*", PICK_IMAGE);
                 break;
             case R.id.iv_camera:
-                e_2.b(this, new PermissionCallback(this), Manifest.permission.CAMERA);
+                XXPermissions.with(this).permission(Manifest.permission.CAMERA).request(new PermissionCallback(this));
                 if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), TAKE_PHOTO);
                 }

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.trinea.android.common.a.a_2;
+import cn.trinea.android.common.util.StringUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -294,13 +294,13 @@ public class ZimLoginSelectActivity extends AppCompatActivity {
                             ActiveData2 biddingData = new Gson().fromJson(jsonObject.getString("data"), ActiveData2.class);
                             String promotionChannel = biddingData.getPromotionChannel();
                             // Each value goes to both the in-memory config and saved preferences,
-                            // but only when a_2.a returns false for it.
-                            if (!a_2.a(promotionChannel)) {
+                            // but only when StringUtils.isEmpty returns false for it.
+                            if (!StringUtils.isEmpty(promotionChannel)) {
                                 AppConfig.PROMOTION_CHANNEL = promotionChannel;
                                 SpUtils.putString(ZimChatApplication.getInstance(), "promotionChannel", promotionChannel);
                             }
                             String channelNo = biddingData.getChannelNo();
-                            if (!a_2.a(channelNo)) {
+                            if (!StringUtils.isEmpty(channelNo)) {
                                 ApiConfig.CHANNEL = channelNo;
                                 SpUtils.putString(ZimChatApplication.getInstance(), "channelNo", channelNo);
                             }

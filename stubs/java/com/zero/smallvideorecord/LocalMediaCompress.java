@@ -14,15 +14,15 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
-public class g_2 {
+public class LocalMediaCompress {
     private final LocalMediaConfig config;
 
-    public g_2(LocalMediaConfig config) {
+    public LocalMediaCompress(LocalMediaConfig config) {
         this.config = config;
     }
 
     /** Writes the "compressed" file beside the input and returns its path. */
-    public OnlyCompressOverBean L() {
+    public OnlyCompressOverBean startCompress() {
         Path input = Paths.get(config.videoPath);
         Path output = input.resolveSibling("compressed_" + input.getFileName());
         try {
