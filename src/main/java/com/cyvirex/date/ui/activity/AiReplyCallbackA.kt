@@ -17,6 +17,5 @@ class AiReplyCallbackA(
 
     override fun onSuccess(res: String) {
         ZimMessageActivity.onSendFinished(activity)
-        val s2 = "getAIReply res =success $res"
     }
 }

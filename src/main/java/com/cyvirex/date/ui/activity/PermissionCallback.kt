@@ -14,7 +14,6 @@ class PermissionCallback(
      * Only a permanent denial reacts: it shows a toast and opens the app's permission settings.
      */
     override fun onDenied(denied: List<String>, never: Boolean) {
-        val s = "Permission2: $never"
         if (never) {
             ToastUtils.showShort("打开相机权限才能拍照")
             XXPermissions.startPermissionActivity(activity)
@@ -22,7 +21,6 @@ class PermissionCallback(
     }
 
     override fun onGranted(granted: List<String>, all: Boolean) {
-        val s = "hasPermission: $all"
         // Messages reload only when every requested permission was granted.
         if (all) {
             ZimMessageActivity.reloadMessages(activity)

@@ -18,10 +18,7 @@ class ResendListener(
         // Types 0 to 3 are handled, and any other wordType does nothing.
         when (bean.wordType) {
             // Text resends skip the coin check.
-            0 -> {
-                val message = bean.message
-                ZimMessageActivity.forwardSendText(activity, message)
-            }
+            0 -> ZimMessageActivity.forwardSendText(activity, bean.message)
             1 -> {
                 // Media resends happen only in diamond mode, and otherwise the tap does nothing.
                 // Within that mode, a resend is blocked only when coin is below price and the
@@ -48,11 +45,8 @@ class ResendListener(
                     if (coin < price && !ChatGuard.chatHelper.canSendMedia(ZimMessageActivity.getAnchorId2(activity).toString())) {
                         ZimMessageActivity.forwardShowTip(activity, "赠送钻石，仅能发送文字消息，不能发送视频消息")
                     } else {
-                        val message = bean.message
-                        val peerId = ZimMessageActivity.getAnchorId2(activity)
-                        val sendTime = bean.sendTime
                         // The original send time is passed on, not a new one.
-                        activity.sendVideoMessage(message, peerId, realAnchorId, sendTime.toLong(), true)
+                        activity.sendVideoMessage(bean.message, ZimMessageActivity.getAnchorId2(activity), realAnchorId, bean.sendTime, true)
                     }
                 }
             }

@@ -1,7 +1,6 @@
 package com.cyvirex.date.ui.activity
 
 import com.cyvirex.date.dao.RecordNew
-import com.cyvirex.date.model.entity.ZimMessageBean
 import com.cyvirex.date.model.entity.ZimVideoUploadingRefreshList
 import com.cyvirex.date.utils.ChatGuard
 import com.cyvirex.date.utils.UserUtils
@@ -45,23 +44,20 @@ class SaveVideoFirstAction(
         } else {
             recordNew.isReSend = false
         }
-        val recordNewDao = ZimMessageActivity.getEntityDao(activity)
-        recordNewDao?.insert(recordNew)
-        val database = ZimMessageActivity.getDatabase(activity)
-        chatHelper.saveRecord(url, mPeerId, database!!, ZimMessageActivity.getPeerName(activity), ZimMessageActivity.getNickname(activity))
+        ZimMessageActivity.getEntityDao(activity)?.insert(recordNew)
+        chatHelper.saveRecord(url, mPeerId, ZimMessageActivity.getDatabase(activity)!!, ZimMessageActivity.getPeerName(activity), ZimMessageActivity.getNickname(activity))
         // A first send removes the pending entry keyed by send time and notifies the uploading
         // list. A resend updates the existing item at postion in place.
         if (!isReSend) {
             ZimMessageActivity.getReadStatusMap(activity).remove(sendtime)
             EventBus.getDefault().post(ZimVideoUploadingRefreshList(true, url, postion, recordNew.isReSend))
         } else {
-            val bean = ZimMessageActivity.getMessageList(activity)[postion] as ZimMessageBean
+            val bean = ZimMessageActivity.getMessageList(activity)[postion]
             bean.isResend = recordNew.isReSend
             activity.runOnUiThread { refreshItem(activity, postion) }
         }
         // The send is marked finished on both paths.
         ZimMessageActivity.onSendFinished(activity)
-        val sendMapLog = "sendVideoMap: ${ZimMessageActivity.getReadStatusMap(activity).size}"
         chatHelper.recordMessage(url, mPeerId)
     }
 
@@ -71,7 +67,6 @@ class SaveVideoFirstAction(
     }
 
     private fun refreshItem(activity: ZimMessageActivity, i: Int) {
-        val messageAdapter = ZimMessageActivity.getAdapter(activity)
-        messageAdapter?.notifyItemRangeChanged(i, 1)
+        ZimMessageActivity.getAdapter(activity)?.notifyItemRangeChanged(i, 1)
     }
 }

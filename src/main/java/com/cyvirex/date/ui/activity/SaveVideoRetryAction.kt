@@ -1,7 +1,6 @@
 package com.cyvirex.date.ui.activity
 
 import com.cyvirex.date.dao.RecordNew
-import com.cyvirex.date.model.entity.ZimMessageBean
 import com.cyvirex.date.model.entity.ZimVideoUploadingRefreshList
 import com.cyvirex.date.utils.ChatGuard
 import com.cyvirex.date.utils.UserUtils
@@ -47,14 +46,11 @@ class SaveVideoRetryAction(
         } else {
             recordNew.isReSend = false
         }
-        recordNew.sendPeerFailNeedResend = true
-        val recordNewDao = ZimMessageActivity.getEntityDao(activity)
-        recordNewDao?.insert(recordNew)
-        val database = ZimMessageActivity.getDatabase(activity)
-        chatHelper.saveRecord(url, mPeerId, database!!, ZimMessageActivity.getPeerName(activity), ZimMessageActivity.getNickname(activity))
+        ZimMessageActivity.getEntityDao(activity)?.insert(recordNew)
+        chatHelper.saveRecord(url, mPeerId, ZimMessageActivity.getDatabase(activity)!!, ZimMessageActivity.getPeerName(activity), ZimMessageActivity.getNickname(activity))
         // The item at postion is flagged and redrawn whatever isReSend is, so postion must be a
-        // valid index. The cast throws if that item is not a ZimMessageBean.
-        val bean = ZimMessageActivity.getMessageList(activity)[postion] as ZimMessageBean
+        // valid index.
+        val bean = ZimMessageActivity.getMessageList(activity)[postion]
         bean.sendPeerFailNeedResend = true
         activity.runOnUiThread { refreshItem(activity, postion) }
         // A first send removes the pending entry and notifies the uploading list. A resend also
@@ -63,12 +59,11 @@ class SaveVideoRetryAction(
             ZimMessageActivity.getReadStatusMap(activity).remove(sendtime)
             EventBus.getDefault().post(ZimVideoUploadingRefreshList(true, url, postion, recordNew.isReSend))
         } else {
-            val resendBean = ZimMessageActivity.getMessageList(activity)[postion] as ZimMessageBean
+            val resendBean = ZimMessageActivity.getMessageList(activity)[postion]
             resendBean.isResend = recordNew.isReSend
             activity.runOnUiThread { refreshItemAfterResend(activity, postion) }
         }
         ZimMessageActivity.onSendFinished(activity)
-        val sendMapLog = "sendVideoMap: ${ZimMessageActivity.getReadStatusMap(activity).size}"
         chatHelper.recordMessage(url, mPeerId)
     }
 
@@ -78,12 +73,10 @@ class SaveVideoRetryAction(
     }
 
     private fun refreshItem(activity: ZimMessageActivity, i: Int) {
-        val messageAdapter = ZimMessageActivity.getAdapter(activity)
-        messageAdapter?.notifyItemRangeChanged(i, 1)
+        ZimMessageActivity.getAdapter(activity)?.notifyItemRangeChanged(i, 1)
     }
 
     private fun refreshItemAfterResend(activity: ZimMessageActivity, i: Int) {
-        val messageAdapter = ZimMessageActivity.getAdapter(activity)
-        messageAdapter?.notifyItemRangeChanged(i, 1)
+        ZimMessageActivity.getAdapter(activity)?.notifyItemRangeChanged(i, 1)
     }
 }

@@ -24,7 +24,6 @@ class SendChatRunnable(
      */
     override fun run() {
         val userId = SpUtils.getString(ZimChatApplication.getAppContext(), "userid", "")
-        SpUtils.getString(ZimChatApplication.getAppContext(), "userName", "")
         val photo = SpUtils.getString(ZimChatApplication.getAppContext(), "photoUrl", "")
         val coin = SpUtils.getInt(ZimChatApplication.getAppContext(), "coin", 0)
         if (status != null && ("在线" == status || status == "上线")) {
@@ -72,7 +71,6 @@ class SendChatRunnable(
             }
             // The friend id is stored globally before the call screen starts.
             AppConfig.friendId = "$friendId"
-            AppConfig.friendId
             activity.startActivity(intent)
         } else {
             ToastUtils.showShort("当前用户离线中")

@@ -19,7 +19,7 @@ fun updateHiVisibility(activity: ZimMessageActivity, myChatList: List<RecordNew>
         // A null list counts as empty, so an empty or null list with no stored flag shows the
         // list, and one record hides it.
         if ((myChatList?.size ?: 0) <= 0 && !hiSent) {
-            ryHi.visibility = View.VISIBLE;
+            ryHi.visibility = View.VISIBLE
         } else {
             ryHi.visibility = View.GONE
         }

@@ -24,9 +24,7 @@ class VideoCompressTask(
             .build()
         // The compressed file's path is forwarded, together with the list position and send time,
         // not the original path.
-        val onlyCompressOverBean = LocalMediaCompress(localMediaConfig).startCompress()
-        val url = onlyCompressOverBean.videoPath
-        val s = "压缩后: $url"
+        val url = LocalMediaCompress(localMediaConfig).startCompress().videoPath
         ZimMessageActivity.forwardSendRecord(activity, url, video_pos, recordNew_sendTime)
     }
 }

@@ -12,7 +12,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -91,9 +90,8 @@ public class ZimMyCareListActivity extends AppCompatActivity {
         addFansNum = getIntent().getIntExtra("add_fans_num", 0);
         // setStatusBarColor exists only from API 21, so older devices keep the default status bar
         // color.
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = getWindow();
-            window.setStatusBarColor(getResources().getColor(R.color.select_page_top));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(getResources().getColor(R.color.select_page_top));
         }
         // Binding must come before initView, which uses mTitle and recyclerView; they are null
         // until bound.

@@ -12,7 +12,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -86,9 +85,8 @@ public class ZimMyFansActivity extends AppCompatActivity {
         // Read before initView so the count is known when the response arrives.
         addFansNum = getIntent().getIntExtra("add_fans_num", 0);
         // setStatusBarColor needs API 21; below that the status bar keeps its default color.
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = getWindow();
-            window.setStatusBarColor(getResources().getColor(R.color.select_page_top));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(getResources().getColor(R.color.select_page_top));
         }
         // Views are null until bound, and initView depends on them.
         ButterKnife.bind(this);

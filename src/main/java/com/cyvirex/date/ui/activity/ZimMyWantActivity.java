@@ -41,7 +41,6 @@ import com.cyvirex.date.utils.JsonUtils;
 import com.cyvirex.date.utils.SpUtils;
 import com.cyvirex.date.utils.UserUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -154,7 +153,7 @@ public class ZimMyWantActivity extends AppCompatActivity{
                     intent.putExtra("itemid", placeList.get(position).getSerialid());
                     // The detail screen receives the tapped place's id, plus a randomly chosen
                     // allItems entry that need not match the tapped place.
-                    intent.putExtra("entity", (Serializable) allItems.get(new Random().nextInt(allItems.size())));
+                    intent.putExtra("entity", allItems.get(new Random().nextInt(allItems.size())));
                     startActivity(intent);
                 } else {
                     Toast.makeText(ZimMyWantActivity.this, "請稍等", Toast.LENGTH_SHORT).show();
@@ -247,7 +246,7 @@ public class ZimMyWantActivity extends AppCompatActivity{
                                         // Example: with randomLimit 3, allItems names A, B, C, D
                                         // and first place B, indexes 0 to 2 are scanned. B is
                                         // skipped, so A and C are added.
-                                        if (placeList.isEmpty() || !(allItems.get(i).getSerialName()).equals(placeList.get(0).getSerialName())) {
+                                        if (placeList.isEmpty() || !allItems.get(i).getSerialName().equals(placeList.get(0).getSerialName())) {
                                             ZimChatPlaceEntity placeEntity = new ZimChatPlaceEntity();
                                             placeEntity.setSerialName(allItems.get(i).getSerialName());
                                             placeEntity.setSerialid(allItems.get(i).getItemid());

@@ -25,7 +25,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.cyvirex.date.R;
 import com.cyvirex.date.ui.adapter.ZimShowImgAdapter3;
 import com.cyvirex.date.ui.entity.ZimDateBeanCommentEntity;
@@ -89,27 +88,21 @@ public class ZimNavMyReleaseDynamicDetailActivity extends AppCompatActivity {
 
     private void bindData() {
         if (dynamicData != null) {
-            String test = "展示data: " + new Gson().toJson(dynamicData);
             if (!TextUtils.isEmpty(dynamicData.getPhotoUrl())) {
                 // Example: "a.jpg,b.mp4" yields two grid items, and "a.jpg" alone takes the else
                 // branch and yields one.
                 if (dynamicData.getPhotoUrl().contains(",")) {
                     photoUrls = Arrays.asList(dynamicData.getPhotoUrl().split(","));
-                    String convert = "convert: " + new Gson().toJson(photoUrls);
-                    if (photoUrls != null && photoUrls.size() != 0) {
-                    }
                 } else {
                     // Cleared before the single URL is added, so the list holds exactly one entry.
                     photoUrls.clear();
                     photoUrls.add(dynamicData.getPhotoUrl());
                 }
             }
-            // GridLayoutManager extends LinearLayoutManager, so it can be held as one; the
-            // vertical orientation makes the three columns scroll downward.
+            // The vertical orientation makes the three columns scroll downward.
             GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
-            LinearLayoutManager manager = layoutManager;
-            manager.setOrientation(LinearLayoutManager.VERTICAL);
-            dynamicRecycler.setLayoutManager(manager);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            dynamicRecycler.setLayoutManager(layoutManager);
             imgAdapter = new ZimShowImgAdapter3(photoUrls);
             dynamicRecycler.setAdapter(imgAdapter);
 

@@ -111,15 +111,6 @@ class AgreeTipsDialog(private val onConfirm: (() -> Unit)? = null) : DialogFragm
         )
         tvContent.text = spannableStringBuilder
         tvContent.movementMethod = LinkMovementMethod.getInstance()
-
-        object : ClickableSpan() {
-            override fun onClick(widget: View) {
-                val intent = Intent(activity, WebViewActivity::class.java)
-                intent.putExtra("url", ApiConfig.UserAgreementUrl)
-                intent.putExtra("title", "用户协议")
-                startActivity(intent)
-            }
-        }
     }
 
     override fun onStart() {

@@ -163,7 +163,6 @@ public class ZimLoginSelectActivity extends AppCompatActivity {
     public void onClick(View v) {
         //判断定位
         isLocationEnabled(this);
-        SpUtils.getString(ZimChatApplication.getInstance(), "coin.show", "on").equals("off");
         switch (v.getId()) {
             case R.id.iv_phone:{
                 // Without agreement, the navigation is deferred into the dialog callback and the
@@ -266,9 +265,7 @@ public class ZimLoginSelectActivity extends AppCompatActivity {
             CrashReport.postCatchedException(e);
             return;
         }
-        String finalPath = ApiConfig.BASE_URL + activePath;
-        HttpClient client = HttpClient.getInstance();
-        client.request(finalPath, params, new HttpCallback() {
+        HttpClient.getInstance().request(ApiConfig.BASE_URL + activePath, params, new HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 // Set on any success callback before the body is examined, so an empty or unusable
