@@ -16,7 +16,7 @@ class ImageSendRunnable(
         // other code is a rejection.
         if (!TextUtils.isEmpty(auditCode)) {
             if (auditCode == "0") {
-                activity.sendImageMessage(imageUrl, ZimMessageActivity.getAnchorId2(activity), false)
+                activity.sendImageMessage(imageUrl, ZimMessageActivity.getAnchorId(activity), false)
             } else {
                 ToastUtils.showShort("图片审核不通过，发送失败")
             }

@@ -24,16 +24,16 @@ class ResendListener(
                 // Within that mode, a resend is blocked only when coin is below price and the
                 // helper refuses media for this anchor.
                 if (ZimMessageActivity.isDiamondMode(activity)) {
-                    if (coin < price && !ChatGuard.chatHelper.canSendMedia(ZimMessageActivity.getAnchorId2(activity).toString())) {
+                    if (coin < price && !ChatGuard.chatHelper.canSendMedia(ZimMessageActivity.getAnchorId(activity).toString())) {
                         ZimMessageActivity.forwardShowTip(activity, "赠送钻石，仅能发送文字消息，不能发送图片")
                     } else {
-                        activity.sendImageMessage(bean.message, ZimMessageActivity.getAnchorId2(activity), true)
+                        activity.sendImageMessage(bean.message, ZimMessageActivity.getAnchorId(activity), true)
                     }
                 }
             }
             2 -> {
                 if (ZimMessageActivity.isDiamondMode(activity)) {
-                    if (coin < price && !ChatGuard.chatHelper.canSendMedia(ZimMessageActivity.getAnchorId2(activity).toString())) {
+                    if (coin < price && !ChatGuard.chatHelper.canSendMedia(ZimMessageActivity.getAnchorId(activity).toString())) {
                         ZimMessageActivity.forwardShowTip(activity, "赠送钻石，仅能发送文字消息，不能发送语音消息")
                     } else {
                         ZimMessageActivity.forwardSendVoice(activity, bean.message)
@@ -42,11 +42,11 @@ class ResendListener(
             }
             3 -> {
                 if (ZimMessageActivity.isDiamondMode(activity)) {
-                    if (coin < price && !ChatGuard.chatHelper.canSendMedia(ZimMessageActivity.getAnchorId2(activity).toString())) {
+                    if (coin < price && !ChatGuard.chatHelper.canSendMedia(ZimMessageActivity.getAnchorId(activity).toString())) {
                         ZimMessageActivity.forwardShowTip(activity, "赠送钻石，仅能发送文字消息，不能发送视频消息")
                     } else {
                         // The original send time is passed on, not a new one.
-                        activity.sendVideoMessage(bean.message, ZimMessageActivity.getAnchorId2(activity), realAnchorId, bean.sendTime, true)
+                        activity.sendVideoMessage(bean.message, ZimMessageActivity.getAnchorId(activity), realAnchorId, bean.sendTime, true)
                     }
                 }
             }

@@ -12,13 +12,13 @@ import org.greenrobot.eventbus.EventBus
 class SaveVideoFirstAction(
     private val url: String,
     private val mPeerId: String,
-    private val sendtime: Long,
-    private val readAnchorID: Int,
+    private val sendTime: Long,
+    private val realAnchorId: Int,
     private val coin: Int,
     private val price: Int,
     private val activity: ZimMessageActivity,
     private val isReSend: Boolean,
-    private val postion: Int
+    private val position: Int
 ) : () -> Unit {
     /**
      * Saves a sent video message and updates the list once the upload has finished.
@@ -29,11 +29,11 @@ class SaveVideoFirstAction(
         recordNew.chatId = mPeerId.toLong()
         recordNew.senderId = UserUtils.getUserId().toLong()
         recordNew.receiverId = mPeerId.toLong()
-        recordNew.sendTime = sendtime
+        recordNew.sendTime = sendTime
         recordNew.type = "video"
-        recordNew.realAnchorID = readAnchorID
+        recordNew.realAnchorID = realAnchorId
         // messageId is the send time divided by 10, e.g. 1700000000123 gives 170000000012.
-        recordNew.messageId = sendtime / 10
+        recordNew.messageId = sendTime / 10
         val chatHelper = ChatGuard.chatHelper
         recordNew.isFirstOrTwoThree = chatHelper.queryFirstOrTwoThree(mPeerId)
         // A balance below price marks the record for resend. It also sets the exhausted-diamonds
@@ -47,14 +47,14 @@ class SaveVideoFirstAction(
         ZimMessageActivity.getEntityDao(activity)?.insert(recordNew)
         chatHelper.saveRecord(url, mPeerId, ZimMessageActivity.getDatabase(activity)!!, ZimMessageActivity.getPeerName(activity), ZimMessageActivity.getNickname(activity))
         // A first send removes the pending entry keyed by send time and notifies the uploading
-        // list. A resend updates the existing item at postion in place.
+        // list. A resend updates the existing item at position in place.
         if (!isReSend) {
-            ZimMessageActivity.getReadStatusMap(activity).remove(sendtime)
-            EventBus.getDefault().post(ZimVideoUploadingRefreshList(true, url, postion, recordNew.isReSend))
+            ZimMessageActivity.getReadStatusMap(activity).remove(sendTime)
+            EventBus.getDefault().post(ZimVideoUploadingRefreshList(true, url, position, recordNew.isReSend))
         } else {
-            val bean = ZimMessageActivity.getMessageList(activity)[postion]
+            val bean = ZimMessageActivity.getMessageList(activity)[position]
             bean.isResend = recordNew.isReSend
-            activity.runOnUiThread { refreshItem(activity, postion) }
+            activity.runOnUiThread { refreshItem(activity, position) }
         }
         // The send is marked finished on both paths.
         ZimMessageActivity.onSendFinished(activity)

@@ -12,12 +12,12 @@ import org.greenrobot.eventbus.EventBus
 class SaveVideoRetryAction(
     private val url: String,
     private val mPeerId: String,
-    private val sendtime: Long,
-    private val readAnchorID: Int,
+    private val sendTime: Long,
+    private val realAnchorId: Int,
     private val coin: Int,
     private val price: Int,
     private val activity: ZimMessageActivity,
-    private val postion: Int,
+    private val position: Int,
     private val isReSend: Boolean
 ) : () -> Unit {
     /**
@@ -30,11 +30,11 @@ class SaveVideoRetryAction(
         recordNew.chatId = mPeerId.toLong()
         recordNew.senderId = UserUtils.getUserId().toLong()
         recordNew.receiverId = mPeerId.toLong()
-        recordNew.sendTime = sendtime
+        recordNew.sendTime = sendTime
         recordNew.type = "video"
-        recordNew.realAnchorID = readAnchorID
+        recordNew.realAnchorID = realAnchorId
         // messageId is the send time divided by 10, matching the first-send save.
-        recordNew.messageId = sendtime / 10
+        recordNew.messageId = sendTime / 10
         val chatHelper = ChatGuard.chatHelper
         recordNew.isFirstOrTwoThree = chatHelper.queryFirstOrTwoThree(mPeerId)
         recordNew.sendPeerFailNeedResend = true
@@ -48,20 +48,20 @@ class SaveVideoRetryAction(
         }
         ZimMessageActivity.getEntityDao(activity)?.insert(recordNew)
         chatHelper.saveRecord(url, mPeerId, ZimMessageActivity.getDatabase(activity)!!, ZimMessageActivity.getPeerName(activity), ZimMessageActivity.getNickname(activity))
-        // The item at postion is flagged and redrawn whatever isReSend is, so postion must be a
+        // The item at position is flagged and redrawn whatever isReSend is, so position must be a
         // valid index.
-        val bean = ZimMessageActivity.getMessageList(activity)[postion]
+        val bean = ZimMessageActivity.getMessageList(activity)[position]
         bean.sendPeerFailNeedResend = true
-        activity.runOnUiThread { refreshItem(activity, postion) }
+        activity.runOnUiThread { refreshItem(activity, position) }
         // A first send removes the pending entry and notifies the uploading list. A resend also
         // copies the resend flag onto the item.
         if (!isReSend) {
-            ZimMessageActivity.getReadStatusMap(activity).remove(sendtime)
-            EventBus.getDefault().post(ZimVideoUploadingRefreshList(true, url, postion, recordNew.isReSend))
+            ZimMessageActivity.getReadStatusMap(activity).remove(sendTime)
+            EventBus.getDefault().post(ZimVideoUploadingRefreshList(true, url, position, recordNew.isReSend))
         } else {
-            val resendBean = ZimMessageActivity.getMessageList(activity)[postion]
+            val resendBean = ZimMessageActivity.getMessageList(activity)[position]
             resendBean.isResend = recordNew.isReSend
-            activity.runOnUiThread { refreshItemAfterResend(activity, postion) }
+            activity.runOnUiThread { refreshItemAfterResend(activity, position) }
         }
         ZimMessageActivity.onSendFinished(activity)
         chatHelper.recordMessage(url, mPeerId)

@@ -33,9 +33,9 @@ class SendChatRunnable(
                 // Either check passing lets the call through.
                 if (coin < SpUtils.getInt(
                         ZimChatApplication.getAppContext(),
-                        "anchor_video_price${ZimMessageActivity.getAnchorId2(activity)}", 500
+                        "anchor_video_price${ZimMessageActivity.getAnchorId(activity)}", 500
                     ) &&
-                    !ChatGuard.chatHelper.canVideoCall(ZimMessageActivity.getAnchorId2(activity).toString())
+                    !ChatGuard.chatHelper.canVideoCall(ZimMessageActivity.getAnchorId(activity).toString())
                 ) {
                     ZimMessageActivity.forwardShowTip(activity, "赠送钻石，仅能发送文字消息，不能拨打视频")
                     return
@@ -45,9 +45,9 @@ class SendChatRunnable(
                 // Voice uses the same two-part gate, with a default price of 300.
                 if (coin < SpUtils.getInt(
                         ZimChatApplication.getAppContext(),
-                        "anchor_voice_price${ZimMessageActivity.getAnchorId2(activity)}", 300
+                        "anchor_voice_price${ZimMessageActivity.getAnchorId(activity)}", 300
                     ) &&
-                    !ChatGuard.chatHelper.canVoiceCall(ZimMessageActivity.getAnchorId2(activity).toString())
+                    !ChatGuard.chatHelper.canVoiceCall(ZimMessageActivity.getAnchorId(activity).toString())
                 ) {
                     ZimMessageActivity.forwardShowTip(activity, "赠送钻石，仅能发送文字消息，不能拨打语音")
                     return

@@ -17,6 +17,6 @@ class SendGiftAction(
      */
     override fun invoke() {
         activity.sendWordMessage(msg, userid, realPeerId, false)
-        ChatGuard.chatHelper.recordMessage(finalMsg, ZimMessageActivity.getAnchorId2(activity))
+        ChatGuard.chatHelper.recordMessage(finalMsg, ZimMessageActivity.getAnchorId(activity))
     }
 }

@@ -13,7 +13,7 @@ import com.cyvirex.date.utils.SpUtils
 
 fun updateHiVisibility(activity: ZimMessageActivity, myChatList: List<RecordNew>?) {
     // The key is "hi_" plus the anchor id, and a missing key reads as false.
-    val hiSent = SpUtils.getBoolean(ZimChatApplication.getInstance(), "hi_" + activity.getAnchorId2(), false)
+    val hiSent = SpUtils.getBoolean(ZimChatApplication.getInstance(), "hi_" + activity.getAnchorId(), false)
     val ryHi = activity.findViewById<RecyclerView>(R.id.ryHi)
     if (!activity.isFreeChat()) {
         // A null list counts as empty, so an empty or null list with no stored flag shows the

@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
 suspend fun uploadVideoMessage(
     path: String,
     activity: ZimMessageActivity,
-    postion: Int,
-    sendtime: Long
+    position: Int,
+    sendTime: Long
 ) {
     val img = OssUploadUtils.uploadFile(path)
     if (img.isEmpty()) {
@@ -23,9 +23,9 @@ suspend fun uploadVideoMessage(
         withContext(Dispatchers.Main) {
             activity.sendVideoMessage(
                 img + ";" + img,
-                activity.getAnchorId2(),
-                postion,
-                sendtime, false
+                activity.getAnchorId(),
+                position,
+                sendTime, false
             )
         }
     }

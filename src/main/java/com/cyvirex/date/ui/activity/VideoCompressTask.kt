@@ -10,8 +10,8 @@ import com.zero.smallvideorecord.model.LocalMediaConfig
 class VideoCompressTask(
     private val mVideoPath: String,
     private val activity: ZimMessageActivity,
-    private val video_pos: Int,
-    private val recordNew_sendTime: Long
+    private val videoPosition: Int,
+    private val sendTime: Long
 ) {
     /**
      * Compression happens inside this call before the result is forwarded.
@@ -25,6 +25,6 @@ class VideoCompressTask(
         // The compressed file's path is forwarded, together with the list position and send time,
         // not the original path.
         val url = LocalMediaCompress(localMediaConfig).startCompress().videoPath
-        ZimMessageActivity.forwardSendRecord(activity, url, video_pos, recordNew_sendTime)
+        ZimMessageActivity.forwardSendRecord(activity, url, videoPosition, sendTime)
     }
 }

@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvirex.date.R;
 import com.cyvirex.date.config.ApiConfig;
-import com.cyvirex.date.ui.adapter.ZimShowImgAdapter3;
+import com.cyvirex.date.ui.adapter.ZimShowImgAdapter;
 import com.cyvirex.date.utils.HttpCallback;
 import com.cyvirex.date.utils.HttpClient;
 import com.cyvirex.date.utils.JsonUtils;
@@ -50,7 +50,7 @@ public class ZimAlbumActivity extends AppCompatActivity {
 
     private final List<String> photos = new ArrayList<>();
     private final Set<String> picked = new LinkedHashSet<>();
-    private ZimShowImgAdapter3 adapter;
+    private ZimShowImgAdapter adapter;
     private boolean editing = false;
 
     @Override
@@ -59,7 +59,7 @@ public class ZimAlbumActivity extends AppCompatActivity {
         UserUtils.prepareActivity(this);
         setContentView(R.layout.activity_album);
         ButterKnife.bind(this);
-        adapter = new ZimShowImgAdapter3(photos);
+        adapter = new ZimShowImgAdapter(photos);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -142,7 +142,7 @@ public class ZimMessageActivity extends AppCompatActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter a, View view, int position) {
                 String line = hiAdapter.getData().get(position);
-                new SendMessgaeBindRealAction2(ZimMessageActivity.this, line, line).invoke();
+                new SendHiMessageBindRealAction(ZimMessageActivity.this, line, line).invoke();
             }
         });
         EventBus.getDefault().register(this);
@@ -163,7 +163,7 @@ public class ZimMessageActivity extends AppCompatActivity {
             case R.id.send: {
                 String msg = barEditText.getText().toString().trim();
                 if (!TextUtils.isEmpty(msg)) {
-                    new SendMessgaeBindRealAction1(this, msg, msg).invoke();
+                    new SendMessageBindRealAction(this, msg, msg).invoke();
                 }
                 break;
             }
@@ -399,7 +399,7 @@ public class ZimMessageActivity extends AppCompatActivity {
         sendMedia(2, url, isResend);
     }
 
-    public String getAnchorId2() {
+    public String getAnchorId() {
         return anchorId;
     }
 
@@ -467,17 +467,16 @@ public class ZimMessageActivity extends AppCompatActivity {
         params.put("userid", userid);
         params.put("anchorId", realPeerId);
         params.put("message", msg);
-        HttpClient.getInstance().post(ApiConfig.BASE_URL + "/api/ai/reply", params,
-                fromHi ? new AiReplyCallbackB(this) : new AiReplyCallbackA(this));
+        HttpClient.getInstance().post(ApiConfig.BASE_URL + "/api/ai/reply", params, new AiReplyCallback(this));
     }
 
     /**
      * Sends the uploaded video at url to the peer, then saves it: SaveVideoFirstAction when the
      * peer got it, SaveVideoRetryAction when not. A resend finds its item by the send time.
      */
-    public void sendVideoMessage(String url, String peerId, int postion, long sendTime, boolean isResend) {
+    public void sendVideoMessage(String url, String peerId, int givenPosition, long sendTime, boolean isResend) {
         setSending(true);
-        int position = postion;
+        int position = givenPosition;
         if (isResend) {
             for (int i = 0; i < messageList.size(); i++) {
                 if (messageList.get(i).getSendTime() == sendTime) {
@@ -519,7 +518,7 @@ public class ZimMessageActivity extends AppCompatActivity {
         }
     }
 
-    public static String getAnchorId2(ZimMessageActivity activity) {
+    public static String getAnchorId(ZimMessageActivity activity) {
         return activity.anchorId;
     }
 

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvirex.date.R;
-import com.cyvirex.date.ui.adapter.ZimShowImgAdapter3;
+import com.cyvirex.date.ui.adapter.ZimShowImgAdapter;
 import com.cyvirex.date.ui.entity.ZimDateBeanCommentEntity;
 import com.cyvirex.date.ui.entity.ZimDynamicListEntity;
 import com.cyvirex.date.utils.SpUtils;
@@ -54,7 +54,7 @@ public class ZimNavMyReleaseDynamicDetailActivity extends AppCompatActivity {
     @BindView(R.id.tvDynamicContent)
     TextView tvDynamicContent;
     @BindView(R.id.time)
-    TextView ivTime;
+    TextView tvTime;
     @BindView(R.id.back)
     ImageView back;
     /**
@@ -67,7 +67,7 @@ public class ZimNavMyReleaseDynamicDetailActivity extends AppCompatActivity {
      */
     private List<String> photoUrls = new ArrayList<>();
     private List<ZimDateBeanCommentEntity> commentList = new ArrayList<>();
-    private ZimShowImgAdapter3 imgAdapter;
+    private ZimShowImgAdapter imgAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +103,7 @@ public class ZimNavMyReleaseDynamicDetailActivity extends AppCompatActivity {
             GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             dynamicRecycler.setLayoutManager(layoutManager);
-            imgAdapter = new ZimShowImgAdapter3(photoUrls);
+            imgAdapter = new ZimShowImgAdapter(photoUrls);
             dynamicRecycler.setAdapter(imgAdapter);
 
             // These preferences default to empty strings, so an unset age is shown as just "岁".
@@ -135,7 +135,7 @@ public class ZimNavMyReleaseDynamicDetailActivity extends AppCompatActivity {
                     spanText = "刚刚";
                 }
             }
-            ivTime.setText(spanText);
+            tvTime.setText(spanText);
             // Back opens ZimDynamicListActivity with a custom transition; this screen is not
             // finished here.
             back.setOnClickListener(new View.OnClickListener() {

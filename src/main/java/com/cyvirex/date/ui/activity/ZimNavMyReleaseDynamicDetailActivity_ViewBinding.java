@@ -11,7 +11,7 @@ import butterknife.internal.Finder;
 import com.cyvirex.date.R;
 
 /**
- * Binds the post detail screen's seven views; time goes to ivTime. The screen sets its own
+ * Binds the post detail screen's seven views; time goes to tvTime. The screen sets its own
  * listeners.
  */
 public class ZimNavMyReleaseDynamicDetailActivity_ViewBinding<T extends ZimNavMyReleaseDynamicDetailActivity> implements Unbinder {
@@ -25,7 +25,7 @@ public class ZimNavMyReleaseDynamicDetailActivity_ViewBinding<T extends ZimNavMy
     target.tvDynamicAge = finder.findRequiredViewAsType(source, R.id.tvDynamicAge, "field 'tvDynamicAge'", TextView.class);
     target.dynamicRecycler = finder.findRequiredViewAsType(source, R.id.dynamicRecycler, "field 'dynamicRecycler'", RecyclerView.class);
     target.tvDynamicContent = finder.findRequiredViewAsType(source, R.id.tvDynamicContent, "field 'tvDynamicContent'", TextView.class);
-    target.ivTime = finder.findRequiredViewAsType(source, R.id.time, "field 'ivTime'", TextView.class);
+    target.tvTime = finder.findRequiredViewAsType(source, R.id.time, "field 'tvTime'", TextView.class);
     target.back = finder.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
   }
 
@@ -39,7 +39,7 @@ public class ZimNavMyReleaseDynamicDetailActivity_ViewBinding<T extends ZimNavMy
     target.tvDynamicAge = null;
     target.dynamicRecycler = null;
     target.tvDynamicContent = null;
-    target.ivTime = null;
+    target.tvTime = null;
     target.back = null;
 
     this.target = null;

@@ -109,7 +109,7 @@ public class ZimBoyRegisterActivity extends AppCompatActivity {
         UserUtils.prepareActivity(this);
         setContentView(R.layout.activity_boy_register);
         ButterKnife.bind(this);
-        age_wv.setOnSelected(new ZimBoyRegisterStringConsumerB(this));
+        age_wv.setOnSelected(new ZimBoyRegisterSelectionConsumer(this));
         ll_terms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,7 +131,7 @@ public class ZimBoyRegisterActivity extends AppCompatActivity {
             }
             case R.id.random_name: {
                 String[] names = getResources().getStringArray(R.array.random_names);
-                new ZimBoyRegisterStringConsumerA(this).invoke(names[new Random().nextInt(names.length)]);
+                new ZimBoyRegisterInputConsumer(this).invoke(names[new Random().nextInt(names.length)]);
                 break;
             }
             case R.id.ll_man:

@@ -30,7 +30,7 @@ import com.cyvirex.date.config.ApiConfig;
 import com.cyvirex.date.config.AppConfig;
 import com.cyvirex.date.message.event.LoginPhoneEvent;
 import com.cyvirex.date.model.entity.ActiveData;
-import com.cyvirex.date.model.entity.ActiveData2;
+import com.cyvirex.date.model.entity.ActiveFlowData;
 import com.cyvirex.date.ui.activity.ZimSexSelectActivity;
 import com.cyvirex.date.ui.activity.ZimTermsActivity;
 import com.cyvirex.date.ui.app.ZimChatApplication;
@@ -288,7 +288,7 @@ public class ZimLoginSelectActivity extends AppCompatActivity {
                         // code is an Integer, so a body without a code field fails when unboxed
                         // here.
                         if (code == 0) {
-                            ActiveData2 biddingData = new Gson().fromJson(jsonObject.getString("data"), ActiveData2.class);
+                            ActiveFlowData biddingData = new Gson().fromJson(jsonObject.getString("data"), ActiveFlowData.class);
                             String promotionChannel = biddingData.getPromotionChannel();
                             // Each value goes to both the in-memory config and saved preferences,
                             // but only when StringUtils.isEmpty returns false for it.

@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1;
  * A Kotlin callback that hands its argument to activity.onInputReceived. An argument that is not a
  * String fails the cast.
  */
-public final class ZimBoyRegisterStringConsumerA implements Function1 {
+public final class ZimBoyRegisterInputConsumer implements Function1 {
   public final ZimBoyRegisterActivity activity;
 
-  public ZimBoyRegisterStringConsumerA(ZimBoyRegisterActivity activity) {
+  public ZimBoyRegisterInputConsumer(ZimBoyRegisterActivity activity) {
     this.activity = activity;
   }
 

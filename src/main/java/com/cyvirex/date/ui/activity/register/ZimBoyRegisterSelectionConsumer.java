@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1;
  * A Kotlin callback that hands its argument to activity.onValueSelected. An argument that is not a
  * String fails the cast.
  */
-public final class ZimBoyRegisterStringConsumerB implements Function1 {
+public final class ZimBoyRegisterSelectionConsumer implements Function1 {
   public final ZimBoyRegisterActivity activity;
 
-  public ZimBoyRegisterStringConsumerB(ZimBoyRegisterActivity activity) {
+  public ZimBoyRegisterSelectionConsumer(ZimBoyRegisterActivity activity) {
     this.activity = activity;
   }
 

@@ -1,13 +1,13 @@
 /*
- * Clears the chat input box through runOnUiThread, then sends the text to the current anchor with
- * an extra true argument that the first variant leaves out.
+ * Clears the chat input box through runOnUiThread, then sends the text to the current anchor; off
+ * the UI thread, the send can start before the box is cleared.
  */
 package com.cyvirex.date.ui.activity
 
 import com.cyvirex.date.R
 import com.cyvirex.date.widget.NoPasteEditText
 
-class SendMessgaeBindRealAction2(
+class SendMessageBindRealAction(
     private val activity: ZimMessageActivity,
     private val msg: String,
     private val unSoftMsg: String
@@ -16,6 +16,6 @@ class SendMessgaeBindRealAction2(
         activity.runOnUiThread {
             activity.findViewById<NoPasteEditText>(R.id.bar_edit_text)?.setText("")
         }
-        activity.sendTextMessage(msg, activity.getAnchorId2(), unSoftMsg, true)
+        activity.sendTextMessage(msg, activity.getAnchorId(), unSoftMsg)
     }
 }

@@ -5,7 +5,7 @@ import com.cyvirex.date.utils.HttpCallback
 /**
  * getAIReply 回调
  */
-class AiReplyCallbackA(
+class AiReplyCallback(
     private val activity: ZimMessageActivity
 ) : HttpCallback {
     /**

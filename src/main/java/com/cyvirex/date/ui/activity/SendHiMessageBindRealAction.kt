@@ -1,13 +1,13 @@
 /*
- * Clears the chat input box through runOnUiThread, then sends the text to the current anchor; off
- * the UI thread, the send can start before the box is cleared.
+ * Clears the chat input box through runOnUiThread, then sends the text to the current anchor as a
+ * line taken from the hi list.
  */
 package com.cyvirex.date.ui.activity
 
 import com.cyvirex.date.R
 import com.cyvirex.date.widget.NoPasteEditText
 
-class SendMessgaeBindRealAction1(
+class SendHiMessageBindRealAction(
     private val activity: ZimMessageActivity,
     private val msg: String,
     private val unSoftMsg: String
@@ -16,6 +16,6 @@ class SendMessgaeBindRealAction1(
         activity.runOnUiThread {
             activity.findViewById<NoPasteEditText>(R.id.bar_edit_text)?.setText("")
         }
-        activity.sendTextMessage(msg, activity.getAnchorId2(), unSoftMsg)
+        activity.sendTextMessage(msg, activity.getAnchorId(), unSoftMsg, true)
     }
 }

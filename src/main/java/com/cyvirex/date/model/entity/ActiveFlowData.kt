@@ -1,7 +1,7 @@
 package com.cyvirex.date.model.entity
 
 /** The activation flow reply's data. */
-class ActiveData2 {
+class ActiveFlowData {
     var promotionChannel: String? = null
     var channelNo: String? = null
 }
