@@ -24,7 +24,7 @@ class ResendListener(
                 // Within that mode, a resend is blocked only when coin is below price and the
                 // helper refuses media for this anchor.
                 if (ZimMessageActivity.isDiamondMode(activity)) {
-                    if (coin < price && !ChatGuard.chatHelper.canSendMedia(ZimMessageActivity.getAnchorId(activity).toString())) {
+                    if (coin < price && !ChatGuard.chatHelper.canSendMedia(ZimMessageActivity.getAnchorId(activity))) {
                         ZimMessageActivity.forwardShowTip(activity, "赠送钻石，仅能发送文字消息，不能发送图片")
                     } else {
                         activity.sendImageMessage(bean.message, ZimMessageActivity.getAnchorId(activity), true)
@@ -33,7 +33,7 @@ class ResendListener(
             }
             2 -> {
                 if (ZimMessageActivity.isDiamondMode(activity)) {
-                    if (coin < price && !ChatGuard.chatHelper.canSendMedia(ZimMessageActivity.getAnchorId(activity).toString())) {
+                    if (coin < price && !ChatGuard.chatHelper.canSendMedia(ZimMessageActivity.getAnchorId(activity))) {
                         ZimMessageActivity.forwardShowTip(activity, "赠送钻石，仅能发送文字消息，不能发送语音消息")
                     } else {
                         ZimMessageActivity.forwardSendVoice(activity, bean.message)
@@ -42,7 +42,7 @@ class ResendListener(
             }
             3 -> {
                 if (ZimMessageActivity.isDiamondMode(activity)) {
-                    if (coin < price && !ChatGuard.chatHelper.canSendMedia(ZimMessageActivity.getAnchorId(activity).toString())) {
+                    if (coin < price && !ChatGuard.chatHelper.canSendMedia(ZimMessageActivity.getAnchorId(activity))) {
                         ZimMessageActivity.forwardShowTip(activity, "赠送钻石，仅能发送文字消息，不能发送视频消息")
                     } else {
                         // The original send time is passed on, not a new one.

@@ -35,7 +35,7 @@ class SendChatRunnable(
                         ZimChatApplication.getAppContext(),
                         "anchor_video_price${ZimMessageActivity.getAnchorId(activity)}", 500
                     ) &&
-                    !ChatGuard.chatHelper.canVideoCall(ZimMessageActivity.getAnchorId(activity).toString())
+                    !ChatGuard.chatHelper.canVideoCall(ZimMessageActivity.getAnchorId(activity))
                 ) {
                     ZimMessageActivity.forwardShowTip(activity, "赠送钻石，仅能发送文字消息，不能拨打视频")
                     return
@@ -47,7 +47,7 @@ class SendChatRunnable(
                         ZimChatApplication.getAppContext(),
                         "anchor_voice_price${ZimMessageActivity.getAnchorId(activity)}", 300
                     ) &&
-                    !ChatGuard.chatHelper.canVoiceCall(ZimMessageActivity.getAnchorId(activity).toString())
+                    !ChatGuard.chatHelper.canVoiceCall(ZimMessageActivity.getAnchorId(activity))
                 ) {
                     ZimMessageActivity.forwardShowTip(activity, "赠送钻石，仅能发送文字消息，不能拨打语音")
                     return

@@ -288,15 +288,15 @@ public class ZimLoginSelectActivity extends AppCompatActivity {
                         // code is an Integer, so a body without a code field fails when unboxed
                         // here.
                         if (code == 0) {
-                            ActiveFlowData biddingData = new Gson().fromJson(jsonObject.getString("data"), ActiveFlowData.class);
-                            String promotionChannel = biddingData.getPromotionChannel();
+                            ActiveFlowData flowData = new Gson().fromJson(jsonObject.getString("data"), ActiveFlowData.class);
+                            String promotionChannel = flowData.getPromotionChannel();
                             // Each value goes to both the in-memory config and saved preferences,
                             // but only when StringUtils.isEmpty returns false for it.
                             if (!StringUtils.isEmpty(promotionChannel)) {
                                 AppConfig.PROMOTION_CHANNEL = promotionChannel;
                                 SpUtils.putString(ZimChatApplication.getInstance(), "promotionChannel", promotionChannel);
                             }
-                            String channelNo = biddingData.getChannelNo();
+                            String channelNo = flowData.getChannelNo();
                             if (!StringUtils.isEmpty(channelNo)) {
                                 ApiConfig.CHANNEL = channelNo;
                                 SpUtils.putString(ZimChatApplication.getInstance(), "channelNo", channelNo);
